@@ -1,0 +1,6 @@
+package com.selsator.yuedu.listener;
+
+public interface OnScrollJumpListener {
+    void onJumpToTop();
+    void onJumpToBottom();
+}
