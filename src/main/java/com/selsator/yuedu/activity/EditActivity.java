@@ -142,7 +142,7 @@ public class EditActivity extends BaseActivity implements DoubleView, TigDialog.
                 showEditTextDialog(city, getString(R.string.shurucs), getString(R.string.shurucs), "", InputType.TYPE_CLASS_TEXT);
                 break;
             case R.id.email_ll://邮箱
-                showEditTextDialog(email, getString(R.string.shurudzyx), getString(R.string.shurudzyx), "", InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                showEditTextDialog(email, getString(R.string.shurudzyx), getString(R.string.shurudzyx), "", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case R.id.exit_ll://退出登录
                 tigDialog.show(getString(R.string.quedingtcdl), 0);

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.cuimarker.mylibrary.mvpview.MvpView;
 import com.cuimarker.mylibrary.util.DensityUtil;
-import com.cuimarker.mylibrary.util.LoadingDialog;
+import com.selsator.yuedu.util.LoadingDialog;
 import com.cuimarker.mylibrary.util.ToastUtils;
 import com.selsator.yuedu.R;
 
