@@ -11,7 +11,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selsator.yuedu.bean.Login;
 
 import example.backend.BackendServer;
 
@@ -35,6 +45,37 @@ public abstract class AppTestCase {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /**
+     * Registers the phone with the backend replacement (password abc123), logs in and keeps the
+     * user in App as a login through the app would; returns the user id.
+     */
+    protected String logIn(String phone) throws Exception {
+        JsonObject code = new Gson().fromJson(post("register.php", "phoneNumber", phone), JsonObject.class);
+        String juheId = code.getAsJsonObject("data").get("juhe_id").getAsString();
+        post("register_success.php", "Juhe_id", juheId, "password", "abc123", "yzm", server.codeFor(phone));
+        Login login = new Gson().fromJson(post("login.php", "phoneNumber", phone, "password", "abc123"), Login.class);
+        App.setUser(login);
+        return login.getUser_id();
+    }
+
+    /**
+     * A form POST to a page of the backend, as the app sends it; returns the reply.
+     */
+    protected static String post(String page, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.example/JK/" + page).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     /**

@@ -21,20 +21,14 @@ import java.util.Map;
  */
 public class VolleyManager {
 
-    private static final int SUCCESS = 1;
-    private static final int FAILS = 2;
-    private static final int ERROR = 3;
-
     // Requests are not retried (purchases, comments, sign-ins must not go twice), so the one
     // try gets longer than Volley's default 2.5 s.
     private static final int TIMEOUT_MS = 10000;
 
     private static RequestQueue queue;
 
+    // Set by addCallBack right after startSocketThread; Volley delivers later, on the main thread.
     private CallBack callBack;
-    // A result that came before addCallBack, kept until it is called.
-    private int pendingKind;
-    private String pendingText;
 
     public interface CallBack {
 
@@ -61,16 +55,16 @@ public class VolleyManager {
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                deliver(SUCCESS, response);
+                callBack.onSuccess(response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (error.networkResponse != null) {
-                    deliver(FAILS, "服务器错误：HTTP " + error.networkResponse.statusCode);
+                    callBack.onFails("服务器错误：HTTP " + error.networkResponse.statusCode);
                 } else {
                     String why = error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
-                    deliver(ERROR, "网络连接失败：" + why);
+                    callBack.onError("网络连接失败：" + why);
                 }
             }
         }) {
@@ -95,24 +89,6 @@ public class VolleyManager {
 
     public void addCallBack(CallBack callBack) {
         this.callBack = callBack;
-        if (pendingKind != 0) {
-            int kind = pendingKind;
-            pendingKind = 0;
-            deliver(kind, pendingText);
-        }
-    }
-
-    private void deliver(int kind, String text) {
-        if (callBack == null) {
-            pendingKind = kind;
-            pendingText = text;
-        } else if (kind == SUCCESS) {
-            callBack.onSuccess(text);
-        } else if (kind == FAILS) {
-            callBack.onFails(text);
-        } else {
-            callBack.onError(text);
-        }
     }
 
     private static synchronized RequestQueue getQueue() {

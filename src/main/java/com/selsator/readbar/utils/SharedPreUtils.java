@@ -10,10 +10,15 @@ import com.selsator.yuedu.App;
  */
 public class SharedPreUtils {
     private static SharedPreUtils sInstance;
-    private SharedPreferences sharedReadable;
 
     private SharedPreUtils() {
-        sharedReadable = App.getContext().getSharedPreferences("readbar", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Taken from App.getContext() on each use, as the singleton may outlive the Application.
+     */
+    private static SharedPreferences sharedReadable() {
+        return App.getContext().getSharedPreferences("readbar", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreUtils getInstance() {
@@ -24,18 +29,18 @@ public class SharedPreUtils {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return sharedReadable.getBoolean(key, def);
+        return sharedReadable().getBoolean(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        sharedReadable.edit().putBoolean(key, value).apply();
+        sharedReadable().edit().putBoolean(key, value).apply();
     }
 
     public int getInt(String key, int def) {
-        return sharedReadable.getInt(key, def);
+        return sharedReadable().getInt(key, def);
     }
 
     public void putInt(String key, int value) {
-        sharedReadable.edit().putInt(key, value).apply();
+        sharedReadable().edit().putInt(key, value).apply();
     }
 }

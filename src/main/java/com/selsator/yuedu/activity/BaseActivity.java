@@ -21,7 +21,8 @@ import com.selsator.yuedu.util.LoadingDialog;
 
 /**
  * Base for activities: sets the layout from setLayoutResID(), binds ButterKnife fields, supplies the
- * MvpView loading dialog and toast handling, and closes the screen from the toolbar's back view.
+ * MvpView loading dialog and toast handling, and closes the screen from the toolbar's back view
+ * unless the screen binds that view's click itself.
  */
 public abstract class BaseActivity extends AppCompatActivity implements MvpView {
 
@@ -36,8 +37,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
         unbinder = ButterKnife.bind(this);
         // Built before init, so subclasses may show it from there.
         dialog = LoadingDialog.createLoadingDialog(this);
+        // A screen that handles back's click itself keeps its own handler.
         View back = findViewById(R.id.back);
-        if (back != null) {
+        if (back != null && !back.hasOnClickListeners()) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

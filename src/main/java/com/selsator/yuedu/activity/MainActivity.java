@@ -39,8 +39,9 @@ public class MainActivity extends BaseActivity {
         String tag = String.valueOf(tabId);
         Fragment fragment = manager.findFragmentByTag(tag);
         FragmentTransaction transaction = manager.beginTransaction();
-        for (Fragment other : manager.getFragments()) {
-            if (other != fragment) {
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            Fragment other = manager.findFragmentByTag(String.valueOf(tabs.getChildAt(i).getId()));
+            if (other != null && other != fragment) {
                 transaction.hide(other);
             }
         }

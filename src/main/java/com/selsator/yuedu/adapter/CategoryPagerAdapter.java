@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.selsator.yuedu.bean.Category;
+import com.selsator.yuedu.fragment.CategoryItemFragment;
 
 import java.util.List;
 
@@ -27,14 +28,19 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         this.fragments = fragments;
     }
 
+    /**
+     * The caller refills the titles before the pages and notifies in between (a tab added then
+     * turns the pager), so a page asked for before its fragment exists is made from its title.
+     */
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        return position < fragments.size() ? fragments.get(position)
+                : CategoryItemFragment.newInstance(titles.get(position).getSan_ji());
     }
 
     @Override
     public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        return titles.size();
     }
 
     @Override

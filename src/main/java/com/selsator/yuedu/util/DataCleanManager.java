@@ -2,11 +2,13 @@ package com.selsator.yuedu.util;
 
 import android.content.Context;
 
+import com.selsator.readbar.utils.BookManager;
+
 import java.io.File;
 
 /**
- * Clear cache in settings: empties the app's cache folders and the download folder (downloaded
- * chapters and picture-book files). Preferences stay, so the user stays logged in and keeps the
+ * Clear cache in settings: empties the app's cache folders, the download folder (picture-book
+ * chapters) and the reader's downloaded chapter texts. Preferences stay, so the user stays logged in and keeps the
  * chosen language.
  */
 public class DataCleanManager {
@@ -15,6 +17,7 @@ public class DataCleanManager {
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());
         deleteContents(new File(FileUtil.getFilePath(context)));
+        deleteContents(new File(BookManager.getRootDir(), "chapters"));
     }
 
     /**
