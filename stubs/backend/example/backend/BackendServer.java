@@ -147,6 +147,8 @@ public class BackendServer implements HttpHandler {
         }
     }
 
+    private volatile long lastExchange;
+
     /** Starts the server on a free port of 127.0.0.1 and sets http.proxyHost/http.proxyPort to it. */
     public static BackendServer start() {
         try {
@@ -180,6 +182,11 @@ public class BackendServer implements HttpHandler {
         System.clearProperty("http.proxyPort");
     }
 
+    /** How long ago the last request came or answer went (for tests that wait for the app's requests to end). */
+    public long quietMillis() {
+        return System.currentTimeMillis() - lastExchange;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -204,6 +211,7 @@ public class BackendServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        lastExchange = System.currentTimeMillis();
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] out;
@@ -257,6 +265,7 @@ public class BackendServer implements HttpHandler {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
+            lastExchange = System.currentTimeMillis();
             os.write(out);
         }
     }

@@ -42,8 +42,17 @@ public abstract class AppTestCase {
         server = BackendServer.start();
     }
 
+    /**
+     * Replies still on their way (Volley's, Glide's) are delivered before the test ends, so none
+     * reaches the next one: the main looper runs until the backend has been quiet for 300 ms.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } while (server.quietMillis() < 300 && System.currentTimeMillis() < end);
         server.stop();
     }
 

@@ -9,6 +9,7 @@ import com.selsator.yuedu.AppTestCase;
 import com.selsator.yuedu.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 import static com.selsator.yuedu.fragment.MineFragmentTest.mine;
@@ -38,6 +39,7 @@ public class AccountActivityTest extends AppTestCase {
         waitFor(() -> "0".equals(text(mine, R.id.money_vip)));
         tap(mine, R.id.hyxx);
         AccountActivity account = next(mine.getActivity(), AccountActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(account, R.id.chongzhi);
         ChongZhiActivity pay = next(account, ChongZhiActivity.class);
         click(pay, R.id.ten_yuan);

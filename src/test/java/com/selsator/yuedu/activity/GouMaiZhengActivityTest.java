@@ -2,6 +2,7 @@ package com.selsator.yuedu.activity;
 
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.selsator.readbar.model.bean.BookChapterBean;
 import com.selsator.readbar.model.local.BookRepository;
 import com.selsator.yuedu.AppTestCase;
@@ -66,6 +67,14 @@ public class GouMaiZhengActivityTest extends AppTestCase {
         assertEquals("0", text(pay, R.id.jf));
         assertTrue(post("user.php", "user_id", uid).contains("\"hyb\":\"0\""));
         assertTrue(post("user_hyb_jilu.php", "user_id", uid).contains("\"order_amount\":\"10\""));
+        PayTask.setPaidForTest(true);
+        try {
+            click(pay, R.id.ensure);
+            assertEquals("支付成功！", nextToast("支付未完成"));
+            assertEquals("100.0", text(pay, R.id.jf));
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
         pay.onBackPressed();
         assertEquals(110, shadowOf(pay).getResultCode());
         server.credit(uid, 30);
