@@ -51,6 +51,7 @@ public class StartApp extends AppTestCase {
                 return picked != null && picked.getAdapter() != null && picked.getAdapter().getItemCount() > 0;
             }
         });
+        waitFor(() -> server.quietMillis() > 300);
         View screen = main.getWindow().getDecorView();
         System.out.println("Home: " + texts(screen));
 
