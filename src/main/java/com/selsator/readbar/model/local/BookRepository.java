@@ -5,6 +5,7 @@ import com.selsator.readbar.model.bean.BookChapterBean;
 import com.selsator.readbar.model.bean.CollBookBean;
 import com.selsator.readbar.utils.BookManager;
 import com.selsator.readbar.utils.LogUtils;
+import com.selsator.yuedu.util.FileUtil;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -12,12 +13,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -55,7 +53,7 @@ public class BookRepository {
             return null;
         }
         try {
-            return gson.fromJson(readFile(file), CollBookBean.class);
+            return gson.fromJson(FileUtil.read(file), CollBookBean.class);
         } catch (Exception e) {
             LogUtils.e(e);
             return null;
@@ -141,11 +139,8 @@ public class BookRepository {
      * A cached chapter's text, or null when it is not cached.
      */
     public String getChapterInfo(String bookId, String chapterTitle) {
-        try {
-            return readFile(BookManager.getChapterFile(bookId, chapterTitle));
-        } catch (IOException e) {
-            return null;
-        }
+        File file = BookManager.getChapterFile(bookId, chapterTitle);
+        return file.isFile() ? FileUtil.read(file) : null;
     }
 
     /**
@@ -172,21 +167,6 @@ public class BookRepository {
             out.write(content.getBytes(UTF_8));
         } finally {
             out.close();
-        }
-    }
-
-    private static String readFile(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), UTF_8);
-        } finally {
-            in.close();
         }
     }
 }
