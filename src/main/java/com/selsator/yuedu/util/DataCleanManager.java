@@ -23,7 +23,7 @@ public class DataCleanManager {
     /**
      * Deletes everything inside dir, keeping dir itself; null or a missing folder is skipped.
      */
-    private static void deleteContents(File dir) {
+    public static void deleteContents(File dir) {
         if (dir == null) {
             return;
         }

@@ -5,6 +5,7 @@ import com.selsator.readbar.model.bean.BookChapterBean;
 import com.selsator.readbar.model.bean.CollBookBean;
 import com.selsator.readbar.utils.BookManager;
 import com.selsator.readbar.utils.LogUtils;
+import com.selsator.yuedu.util.DataCleanManager;
 import com.selsator.yuedu.util.FileUtil;
 
 import io.reactivex.Completable;
@@ -147,17 +148,7 @@ public class BookRepository {
      * Deletes every stored book, its chapters and every cached chapter text.
      */
     public synchronized void clear() {
-        delete(BookManager.getRootDir());
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        DataCleanManager.deleteContents(BookManager.getRootDir());
     }
 
     private static void writeFile(File file, String content) throws IOException {
