@@ -109,12 +109,6 @@ public class AccountActivity extends BaseActivity implements DoubleView {
     }
 
     @Override
-    protected void beforeFinish() {
-        super.beforeFinish();
-        setProfileResult();
-    }
-
-    @Override
     public void onBackPressed() {
         setProfileResult();
         super.onBackPressed();

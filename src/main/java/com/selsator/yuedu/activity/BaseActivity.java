@@ -21,8 +21,8 @@ import com.selsator.yuedu.util.LoadingDialog;
 
 /**
  * Base for activities: sets the layout from setLayoutResID(), binds ButterKnife fields, supplies the
- * MvpView loading dialog and toast handling, and closes the screen from the toolbar's back view
- * unless the screen binds that view's click itself.
+ * MvpView loading dialog and toast handling, and goes back (onBackPressed) from the toolbar's back
+ * view unless the screen binds that view's click itself.
  */
 public abstract class BaseActivity extends AppCompatActivity implements MvpView {
 
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
                 @Override
                 public void onClick(View v) {
                     beforeFinish();
-                    finish();
+                    onBackPressed();
                 }
             });
         }
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     }
 
     /**
-     * Runs before the toolbar's back view finishes the screen, for setting a result.
+     * Runs before the toolbar's back view calls onBackPressed, for setting a result.
      */
     protected void beforeFinish() {
     }

@@ -204,7 +204,8 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
     /**
      * This runs when the balance arrives. Balance and price are strings parsed as float, so a
      * non-numeric value throws NumberFormatException. The comparison uses only the current
-     * chapter's price, and falling short hides both purchase groups and shows recharge.
+     * chapter's price, and falling short hides both purchase groups and shows recharge; enough
+     * (after a recharge) shows them again and hides recharge.
      */
     @Override
     public void loadMore(Object data) {
@@ -215,6 +216,10 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
             chongzhi.setVisibility(View.VISIBLE);
             goumai1.setVisibility(View.GONE);
             goumai2.setVisibility(View.GONE);
+        } else {
+            chongzhi.setVisibility(View.GONE);
+            goumai1.setVisibility(View.VISIBLE);
+            goumai2.setVisibility(View.VISIBLE);
         }
     }
 

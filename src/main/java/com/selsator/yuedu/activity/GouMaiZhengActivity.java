@@ -139,7 +139,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
 
     /**
      * This runs when the balance arrives. Both values are parsed as float. A balance below the
-     * whole-book price swaps the buy button for recharge.
+     * whole-book price swaps the buy button for recharge; enough (after a recharge) swaps it back.
      */
     @Override
     public void loadMore(Object data) {
@@ -149,6 +149,9 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
         if (Float.parseFloat(userData.getHyb()) < Float.parseFloat(book.getPrice())) {// 如果余额小于整书的价格
             chongzhi.setVisibility(View.VISIBLE);
             goumai.setVisibility(View.GONE);
+        } else {
+            chongzhi.setVisibility(View.GONE);
+            goumai.setVisibility(View.VISIBLE);
         }
     }
 

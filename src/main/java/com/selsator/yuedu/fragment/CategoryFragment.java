@@ -79,9 +79,9 @@ public class CategoryFragment extends BaseFragment implements DoubleView {
         for (int i=0;i<erJiDatas.size();i++){
             RadioButton view = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.category_index_item, null,false);
             view.setText(erJiDatas.get(i).getName());
-            // Each button id is the group id plus its index, so index 2 gets category_index + 2.
-            // The check listener recovers the index by subtraction.
-            view.setId(R.id.category_index+i);
+            // Each button id is the group id plus its index plus 1, so index 2 gets
+            // category_index + 3. The check listener recovers the index by subtraction.
+            view.setId(R.id.category_index+1+i);
             // The first button is checked before the listener exists, so this does not fire a
             // load. load(0) below does it instead.
             if (i==0){
@@ -98,7 +98,7 @@ public class CategoryFragment extends BaseFragment implements DoubleView {
         categoryIndex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                int index = checkedId-R.id.category_index;
+                int index = checkedId-R.id.category_index-1;
                 load(index);
             }
         });

@@ -64,7 +64,7 @@ public class EditActivityTest extends AppTestCase {
         gender.findViewById(R.id.btn_sure).performClick();
         click(edit, R.id.toolbar_right_txt);
         assertEquals("更改成功！", nextToast(null));
-        edit.onBackPressed();
+        click(edit, R.id.back);
         assertEquals(110, shadowOf(edit).getResultCode());
         shadowOf(mine.getActivity()).receiveResult(edit.getIntent(), 110, null);
         waitFor(() -> "小明".equals(text(mine, R.id.name)));
@@ -84,6 +84,7 @@ public class EditActivityTest extends AppTestCase {
         ((GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
         shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("头像更改成功", nextToast(null));
+        waitFor(() -> ((ImageView) edit.findViewById(R.id.avatar)).getDrawable() != null);
         String img = new Gson().fromJson(post("user.php", "user_id", userId), UserCenter.class).getData().getImg();
         assertEquals(picture.length(), new URL(img).openConnection().getContentLengthLong());
     }

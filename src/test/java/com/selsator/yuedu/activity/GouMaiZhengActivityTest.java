@@ -80,5 +80,7 @@ public class GouMaiZhengActivityTest extends AppTestCase {
         server.credit(uid, 30);
         shadowOf(buy).receiveResult(request.intent, 110, null);
         waitFor(() -> text(buy, R.id.money).equals("余额：30阅币"));
+        assertEquals(View.GONE, buy.findViewById(R.id.chongzhi).getVisibility());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.goumai).getVisibility());
     }
 }

@@ -97,6 +97,9 @@ public class CategoryFragment2Test extends AppTestCase {
         assertEquals(2, grid.getAdapter().getCount());
         group.getChildAt(1).performClick();
         assertEquals(1, grid.getAdapter().getCount());
+        group.getChildAt(0).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+        group.getChildAt(1).performClick();
         openBooks(main, grid, "童话", 1);
     }
 }
