@@ -82,6 +82,8 @@ public class BackendServer implements HttpHandler {
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    /** path -> a reply given as it is, in place of the page's own (see answer). */
+    private final Map<String, String> replies = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1000;
     private HttpServer server;
@@ -203,6 +205,11 @@ public class BackendServer implements HttpHandler {
         u.hyb += yuebi;
     }
 
+    /** From now on answers the path (e.g. /JK/user_img.php) with this text, as a broken server would (tests only). */
+    public synchronized void answer(String path, String reply) {
+        replies.put(path, reply);
+    }
+
     /** The user id of a registered phone, or null. */
     public synchronized String userIdOf(String phone) {
         User u = byPhone(phone);
@@ -233,6 +240,8 @@ public class BackendServer implements HttpHandler {
                 if (path.startsWith("/JK/chapter_download.php")) {
                     JsonObject c = chapters.get(p.get("id"));
                     file = c == null ? null : str(c, "text").substring(9);
+                } else if (replies.containsKey(path)) {
+                    out = replies.get(path).getBytes(StandardCharsets.UTF_8);
                 } else if (path.startsWith("/JK/")) {
                     JsonObject r = api(path.substring(4), p, files);
                     if (r == null) {

@@ -59,6 +59,8 @@ public class BookCoverActivity extends BaseActivity implements DoubleView {
             @Override
             public void onGoJump() {
 
+                // Until the detail request has filled book there is nothing to open.
+                if (book == null) return;
                 CollBookBean collBookBean = getIntent().getParcelableExtra("extra_coll_book");
                 // Books whose novel_xingshi is "图文" open in TuWenActivity2. Every other book opens
                 // in ReadActivity with its chapter list.

@@ -267,6 +267,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                             title = titles.poll();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showMessage("下载失败");
                         }
                     }
 
@@ -301,6 +302,8 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                 HuiFuListActivity.startActivity(BookDetailActivity.this, bookID);
                 break;
             case R.id.evaluateMore:
+                // Until the book has loaded, the buttons that need it do nothing.
+                if (book == null) break;
                 // Comments count as open only when commentary_switch is "开"; that flag is passed
                 // to the comment list.
                 CommentListActivity.startActivity(BookDetailActivity.this, book.getNovel_id(), "开".equals(book.getCommentary_switch()));
@@ -322,6 +325,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                     startActivityForResult(new Intent(this, LoginActivity.class), 111);
                     return;
                 }
+                if (book == null) break;
                 // A whole-book paid novel that is still unpaid goes to the purchase screen instead
                 // of the reader.
                 if ("收费".equals(book.getNot_to_charge()) && "整本".equals(book.getNovel_type())
@@ -356,6 +360,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                 }
                 break;
             case R.id.ImageCode:
+                if (book == null) break;
                 ImagesDetailActivity.startActivity(this, ImageCode, book.getQr_code());
                 break;
             case R.id.collect:
@@ -364,6 +369,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                     startActivityForResult(new Intent(this, LoginActivity.class), 111);
                     return;
                 }
+                if (book == null) break;
                 if ("收费".equals(book.getNot_to_charge()) && "整本".equals(book.getNovel_type())
                         && "未付费".equals(book.getIs_shifou_fufei())) {
                     ToastUtils.showMessage("小说整本收费，请先购买后收藏");

@@ -211,4 +211,12 @@ public class ForgetPwdActivity extends BaseActivity implements DoubleView {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -57,8 +57,8 @@ public class LanguageActivity extends BaseActivity {
                         App.switchLanguage("en");
                         break;
                 }
-                System.exit(0);
                 startActivity(MainActivity.class);
+                System.exit(0);
             }
         });
     }

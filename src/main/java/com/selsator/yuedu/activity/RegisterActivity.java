@@ -166,4 +166,12 @@ public class RegisterActivity extends BaseActivity implements DoubleView {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

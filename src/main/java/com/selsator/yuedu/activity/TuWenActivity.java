@@ -59,6 +59,7 @@ public class TuWenActivity extends BaseActivity implements DoubleView{
     private int nowPosition;
     private TuWenAdapter tuWenAdapter;
     private TuWenPresenter presenter;
+    private OnScrollJumpListener jumpListener;
 
     @BindView(R.id.read_dl_slide)
     DrawerLayout readDlSlide;
@@ -123,7 +124,7 @@ public class TuWenActivity extends BaseActivity implements DoubleView{
 
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ReadSettingManager.getInstance().getTextSize());
         mSettingDialog = new ReadSettingDialog2(this,text);
-        scroll.setOnScrollJumpListener(new OnScrollJumpListener() {
+        scroll.setOnScrollJumpListener(jumpListener = new OnScrollJumpListener() {
             @Override
             public void onJumpToTop() {
                 if (nowPosition == 0) {
@@ -184,6 +185,12 @@ public class TuWenActivity extends BaseActivity implements DoubleView{
             case R.id.category:
                 readDlSlide.openDrawer(Gravity.START);
                 toggleMenu();
+                break;
+            case R.id.pre_chapter:
+                jumpListener.onJumpToTop();
+                break;
+            case R.id.next_chapter:
+                jumpListener.onJumpToBottom();
                 break;
             case R.id.setting:
                 toggleMenu();

@@ -243,18 +243,24 @@ public class TuWenActivity2 extends BaseActivity{
     }
 
     /**
-     * Takes a chapter index, not a page index. The valid range is 0 to chapter count - 1.
+     * Takes a chapter index, not a page index. The valid range is 0 to chapter count - 1; chapters
+     * without images are passed over.
      */
     public void jumpTo(int position){
         if (position<0){
             ToastUtils.showMessage("没有上一章了");
         }else if (position<tuWenAdapter.getCount()){
+            // A chapter with no images has no page, so the jump goes on to the next chapter in
+            // the same direction.
+            if (data.getBook_chapter().get(position).getTuwen_img().isEmpty()) {
+                jumpTo(position < tuWenImgBeans.get(nowPosition).getPosition() ? position - 1 : position + 1);
+                return;
+            }
             readDlSlide.closeDrawer(Gravity.START);
             data.getBook_chapter().get(tuWenImgBeans.get(nowPosition).getPosition()).setChoice(false);
             data.getBook_chapter().get(position).setChoice(true);
 
-            // Goes to the first page of that chapter. If the chapter has no images, no page
-            // matches and nowPosition keeps its old value while the flag still moves.
+            // Goes to the first page of that chapter.
             for (int i = 0;i<tuWenImgBeans.size();i++){
                 if (tuWenImgBeans.get(i).getPosition()==position){
                     nowPosition = i;

@@ -143,6 +143,12 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     protected abstract int getContentId();
 
     @Override
+    public void onDestroyView() {
+        hideLoadingDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         // Bound view fields must not be used after this point.

@@ -264,7 +264,7 @@ public class BookStoreFragment extends BaseFragment implements DoubleView {
         loadTuiJian(datas);
         loadJingXuan(datas);
         loadXinShu(datas);
-        // Fills the leaderboard with the haoping list whichever tab is checked.
+        // Fills the leaderboard with the list of the tab that is checked.
         loadHaoPing(datas);
         loadUpdate(datas);
         loadTuShuZT(datas);
@@ -284,7 +284,8 @@ public class BookStoreFragment extends BaseFragment implements DoubleView {
 
     private void loadHaoPing(ShouYe.DataBean datas) {
         haoPingDatas.clear();
-        haoPingDatas.addAll(datas.getHaoping());
+        haoPingDatas.addAll(leaderIndex.getCheckedRadioButtonId() == R.id.rb2 ? datas.getShoucang()
+                : leaderIndex.getCheckedRadioButtonId() == R.id.rb3 ? datas.getDianji() : datas.getHaoping());
         leaderBoardAdapter.notifyDataSetChanged();
     }
 

@@ -242,7 +242,7 @@ public class BookDetailPresenter extends BasePresenter<DoubleView> {
                     if (success == 1) {
                         getMvpView().loadMore("分享成功，获得积分：" + share.getJifen());
                     } else {
-                        getMvpView().showEmpty("暂时没有评论");
+                        getMvpView().showError("获得数据有误");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -102,7 +102,7 @@ public class UserCenterPresenter extends BasePresenter<DoubleView> {
                     if (share.getSuccess() == 1) {
                         getMvpView().refresh("分享成功，获得积分：" + share.getJifen());
                     } else {
-                        getMvpView().showEmpty("暂时没有评论");
+                        getMvpView().showError("获得数据有误");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

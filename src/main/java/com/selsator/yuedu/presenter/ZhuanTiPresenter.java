@@ -28,9 +28,10 @@ public class ZhuanTiPresenter extends BasePresenter<DoubleView> {
                         for (int i = 0; i < size; i++) {
                             if (z_id.equals(zhuanTi.getData().get(i).getZ_id())) {
                                 getMvpView().refresh(zhuanTi.getData().get(i).getNovel());
-                                break;
+                                return;
                             }
                         }
+                        getMvpView().showError("获得数据有误");
                     } else {
                         getMvpView().showError("获得数据有误");
                     }

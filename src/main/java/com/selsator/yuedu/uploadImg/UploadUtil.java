@@ -40,14 +40,20 @@ public class UploadUtil {
                     public void onSuccess(ResponseInfo<String> arg0) {
                         Log.e("", ">>>:::result:" + arg0);
                         String result = arg0.result;
-                        CommonBean commonBean = new Gson().fromJson(result, CommonBean.class);
                         // Only a success flag of exactly 1 counts as uploaded. Any other value
                         // sends the server's data text to upLoadFail, so a reply that arrives over
-                        // HTTP can still be reported as a failure.
-                        if (commonBean.getSuccess() == 1) {
-                            uploadListener.upLoadSuccess();
-                        } else {
-                            uploadListener.upLoadFail(commonBean.getData());
+                        // HTTP can still be reported as a failure. A reply that is no JSON (an
+                        // error page, say) fails the same way.
+                        try {
+                            CommonBean commonBean = new Gson().fromJson(result, CommonBean.class);
+                            if (commonBean.getSuccess() == 1) {
+                                uploadListener.upLoadSuccess();
+                            } else {
+                                uploadListener.upLoadFail(commonBean.getData());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            uploadListener.upLoadFail("发生了异常");
                         }
                     }
                 });

@@ -33,9 +33,7 @@ public class Util {
      */
     public static String getTxtFromAssets(Context context, String filename) {
         String text = "";
-        try {
-            InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open(filename), "GBK");
-            BufferedReader br = new BufferedReader(isr);
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open(filename), "GBK"))) {
             String line;
             while ((line = br.readLine()) != null) {
                 text += line;
@@ -56,13 +54,11 @@ public class Util {
         if (!file.exists()) {
             return "";
         }
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "GBK"));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "GBK"))) {
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);
             }
-            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class BookCoverActivityTest extends AppTestCase {
@@ -59,5 +60,16 @@ public class BookCoverActivityTest extends AppTestCase {
         assertEquals(4, BookRepository.getInstance().getCollBook("2").getBookChapters().size());
         swipe(cover);
         next(cover, ReadActivity.class);
+    }
+
+    @Test
+    public void aBookThatDoesNotLoadKeepsTheCoverOpen() throws Exception {
+        logIn("13800000001");
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        BookCoverActivity.startActivity(shelf, new CollBookBean(), false, "99", "http://content.example/Public/cover.png", "cover.png");
+        BookCoverActivity cover = next(shelf, BookCoverActivity.class);
+        assertEquals("获得数据有误", nextToast(null));
+        swipe(cover);
+        assertFalse(cover.isFinishing());
     }
 }

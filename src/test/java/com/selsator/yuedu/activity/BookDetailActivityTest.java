@@ -73,6 +73,18 @@ public class BookDetailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theButtonsThatNeedTheBookWaitForIt() throws Exception {
+        logIn("13800000001");
+        BookDetailActivity a = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("bookID", "99")).setup().get();
+        assertEquals("获得数据有误", nextToast(null));
+        for (int id : new int[]{R.id.evaluateMore, R.id.tv_startreat, R.id.ImageCode, R.id.collect}) {
+            click(a, id);
+        }
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void payAndShelfRulesAsTheDetailUsesThem() throws Exception {
         String uid = logIn("13800000001");
         server.credit(uid, 10);

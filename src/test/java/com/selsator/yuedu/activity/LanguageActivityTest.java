@@ -14,10 +14,11 @@ import java.security.Permission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LanguageActivityTest extends AppTestCase {
 
-    /** Chooses the radio; the app then calls System.exit(0), trapped here. */
+    /** Chooses the radio; the app then starts MainActivity and calls System.exit(0), trapped here. */
     private static void choose(LanguageActivity activity, int radio) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -35,6 +36,7 @@ public class LanguageActivityTest extends AppTestCase {
             fail("no exit");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             System.setSecurityManager(before);
         }

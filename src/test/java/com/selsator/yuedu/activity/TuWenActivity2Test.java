@@ -1,12 +1,18 @@
 package com.selsator.yuedu.activity;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+
+import com.google.gson.Gson;
+import com.selsator.yuedu.bean.Book;
+import com.selsator.yuedu.bean.BookDetail;
 
 import com.selsator.yuedu.AppTestCase;
 import com.selsator.yuedu.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,5 +36,18 @@ public class TuWenActivity2Test extends AppTestCase {
         assertEquals(3, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem());
         click(again, R.id.pre_chapter);
         assertEquals(0, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void nextAndPreviousPassOverAChapterWithoutImages() throws Exception {
+        Book.DataBean book = new Gson().fromJson(post("novel_show.php", "novel_id", "4"), BookDetail.class).getData().get(0);
+        book.getBook_chapter().add(1, new Gson().fromJson("{\"c_title\":\"空\",\"tuwen_img\":[]}", Book.DataBean.BookChapterBean.class));
+        TuWenActivity2 t = Robolectric.buildActivity(TuWenActivity2.class, new Intent(RuntimeEnvironment.getApplication(),
+                TuWenActivity2.class).putExtra("data", book)).setup().get();
+        ViewPager pager = t.findViewById(R.id.pager);
+        click(t, R.id.next_chapter);
+        assertEquals(2, pager.getCurrentItem());
+        click(t, R.id.pre_chapter);
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -44,5 +44,9 @@ public class TuWenActivityTest extends AppTestCase {
         assertEquals("没有下一章了", toast());
         pull(a, 300);
         waitFor(() -> text(a, R.id.text).contains("小熊揉揉眼睛起床了"));
+        click(a, R.id.next_chapter);
+        waitFor(() -> text(a, R.id.text).contains("小熊抱着枕头睡着了"));
+        click(a, R.id.pre_chapter);
+        waitFor(() -> text(a, R.id.text).contains("小熊揉揉眼睛起床了"));
     }
 }

@@ -52,6 +52,12 @@ public class UploadUtilTest extends AppTestCase {
         assertEquals("fail 上传失败", got[0]);
 
         got[0] = null;
+        server.answer("/JK/user_img.php", "<html>502 Bad Gateway</html>");
+        UploadUtil.uploadFile(uid, jpg, listener);
+        waitFor(() -> got[0] != null);
+        assertEquals("fail 发生了异常", got[0]);
+
+        got[0] = null;
         server.stop();
         UploadUtil.uploadFile(uid, jpg, listener);
         waitFor(() -> got[0] != null);
