@@ -1,6 +1,7 @@
 package com.selsator.yuedu.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,8 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -26,9 +30,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestCase {
 
+    /** Screens whose 60 s countdown was started; see stopCountdowns. */
+    private final List<Activity> counting = new ArrayList<>();
+
     @After
     public void noProfile() {
         UMShareAPI.setProfileForTest(null);
+    }
+
+    /**
+     * Destroys each screen whose countdown runs, as Android destroys a closed screen, so its timer
+     * stops; ticks already posted run first, while the views are bound. A tick left running would
+     * lay out an old screen while the next test sets up.
+     */
+    @After
+    public void stopCountdowns() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity activity : counting) {
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
+        }
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -113,7 +133,8 @@ public class LoginActivityTest extends AppTestCase {
         assertFalse(activity.isFinishing());
     }
 
-    private static void requestCode(final Activity activity, String phone) throws Exception {
+    private void requestCode(final Activity activity, String phone) throws Exception {
+        counting.add(activity);
         type(activity, R.id.et_phone, phone);
         click(activity, R.id.tv_ver_code);
         waitFor(() -> text(activity, R.id.tv_ver_code).endsWith("s"));
