@@ -1,5 +1,5 @@
 // Stands in for the app's PHP backend, which cannot be had: the /JK/*.php pages of api.example, api.novel.example
-// and api.yuedu.example and the /Public/ files of content.example and help.example (gaps/api.md). It serves a small
+// and api.yuedu.example and the /Public/ files of content.example and help.example. It serves a small
 // catalogue read from stubs/backend/catalogue (under the working directory) and keeps users, codes, shelves,
 // comments, purchases, sign-ins and records in memory while it runs.
 package example.backend;

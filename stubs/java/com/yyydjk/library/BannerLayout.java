@@ -18,7 +18,7 @@ import java.util.List;
 
 public class BannerLayout extends FrameLayout {
 
-    /** Loads one image into a page (pinned in CONVENTIONS.md; imageloader.GlideImageLoader implements it). */
+    /** Loads one image into a page (imageloader.GlideImageLoader implements it). */
     public interface ImageLoader extends Serializable {
         void displayImage(Context context, String path, ImageView imageView);
     }

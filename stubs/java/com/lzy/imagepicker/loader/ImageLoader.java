@@ -1,5 +1,5 @@
 // Stand-in for lzy ImagePicker's image loader interface, which no registry serves: how the picker's grid
-// loads a thumbnail. Pinned in CONVENTIONS.md; the app's util.GlideImageLoader implements it.
+// loads a thumbnail. The app's util.GlideImageLoader implements it.
 package com.lzy.imagepicker.loader;
 
 import android.app.Activity;
