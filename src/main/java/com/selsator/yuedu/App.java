@@ -60,7 +60,7 @@ public class App extends Application {
     /**
      * The logged-in user, or null when nobody is logged in.
      */
-    public static Login getUser_2() {
+    public static Login getLoginUser() {
         return new Gson().fromJson(getPreferences().getString(USER_KEY, null), Login.class);
     }
 

@@ -43,7 +43,7 @@ public class AccountActivity extends BaseActivity implements DoubleView {
         presenter = new UserCenterPresenter();
         presenter.attachView(this);
         showLoadingDialog();
-        presenter.getData(App.getUser_2().getUser_id());
+        presenter.getData(App.getLoginUser().getUser_id());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AccountActivity extends BaseActivity implements DoubleView {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == REQUEST_CHONGZHI) {
             showLoadingDialog();
-            presenter.getData(App.getUser_2().getUser_id());
+            presenter.getData(App.getLoginUser().getUser_id());
         }
     }
 

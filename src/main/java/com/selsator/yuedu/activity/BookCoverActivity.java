@@ -82,7 +82,7 @@ public class BookCoverActivity extends BaseActivity implements DoubleView {
             presenter.attachView(this);
             Log.e("", "bookID:" + bookID);
             showLoadingDialog();
-            presenter.getData(bookID, App.getUser_2().getUser_id());
+            presenter.getData(bookID, App.getLoginUser().getUser_id());
         } else {
             book = (Book.DataBean) getIntent().getSerializableExtra("data");
         }

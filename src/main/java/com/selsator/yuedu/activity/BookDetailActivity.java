@@ -163,8 +163,8 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
             showLoadingDialog();
             isFirstIn = false;
         }
-        if (App.getUser_2() != null) {
-            presenter.getData(bookID, App.getUser_2().getUser_id());
+        if (App.getLoginUser() != null) {
+            presenter.getData(bookID, App.getLoginUser().getUser_id());
         } else {
             presenter.getDataWithoutUser(bookID);
         }
@@ -226,7 +226,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
             TxtChapter bookChapter = chapters.get(position);
             if (!BookManager.isChapterCached(bookID, bookChapter.getTitle())) {
                 Single<ResponseBody> chapterInfoSingle = RemoteRepository.getInstance()
-                        .getChapterInfo2(bookChapter.getLink());
+                        .getChapterInfo(bookChapter.getLink());
 
                 chapterInfos.add(chapterInfoSingle);
                 titles.add(bookChapter.getTitle());
@@ -321,7 +321,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
             case R.id.tv_startreat:
                 // Reading needs a login and sends the user to LoginActivity with request code 111.
                 // onResume reloads the book on return.
-                if (App.getUser_2() == null) {
+                if (App.getLoginUser() == null) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 111);
                     return;
                 }
@@ -365,7 +365,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                 break;
             case R.id.collect:
                 // Collecting applies the same login and whole-book purchase checks as reading.
-                if (App.getUser_2() == null) {
+                if (App.getLoginUser() == null) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 111);
                     return;
                 }
@@ -376,7 +376,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                     GouMaiZhengActivity.startActivityForResult(this, book);
                 } else {
                     showLoadingDialog();
-                    presenter.store(bookID, App.getUser_2().getUser_id());
+                    presenter.store(bookID, App.getLoginUser().getUser_id());
                 }
                 break;
         }
@@ -518,9 +518,9 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             ToastUtils.showMessage("分享成功");
-            if (App.getUser_2() != null) {
+            if (App.getLoginUser() != null) {
                 showLoadingDialog();
-                presenter.getJiFen(App.getUser_2().getUser_id());
+                presenter.getJiFen(App.getLoginUser().getUser_id());
             }
         }
 
@@ -611,11 +611,11 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
 
                 BookRepository.getInstance().saveCollBookWithAsync(collBook);
                 showLoadingDialog();
-                presenter.getData(bookID, App.getUser_2().getUser_id());
+                presenter.getData(bookID, App.getLoginUser().getUser_id());
                 break;
             case 112:
                 showLoadingDialog();
-                presenter.getData(bookID, App.getUser_2().getUser_id());
+                presenter.getData(bookID, App.getLoginUser().getUser_id());
                 break;
         }
     }

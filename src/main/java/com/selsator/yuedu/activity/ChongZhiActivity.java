@@ -128,7 +128,7 @@ public class ChongZhiActivity extends BaseActivity implements DoubleView {
                     // The amount is kept here so that mHandler can add inputNum*10 to the shown
                     // balance once payment succeeds.
                     inputNum = Integer.parseInt(much.getText().toString());
-                    presenter.getData(App.getUser_2().getUser_id(), much.getText().toString());
+                    presenter.getData(App.getLoginUser().getUser_id(), much.getText().toString());
                 } else {
                     ToastUtils.showMessage("请您输入金额后提交");
                 }

@@ -106,7 +106,7 @@ public class CommentListActivity extends BaseActivity implements DoubleView {
                 } else {
                     showLoadingDialog();
                     popupWindowUtil.hidePopupWindow();
-                    presenter.comment(App.getUser_2().getUser_id(), getIntent().getStringExtra("book_id"), input.getText().
+                    presenter.comment(App.getLoginUser().getUser_id(), getIntent().getStringExtra("book_id"), input.getText().
                             toString(), "" + ratingBar.getRating() * 2);
                 }
             }

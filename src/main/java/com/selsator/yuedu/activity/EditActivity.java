@@ -126,7 +126,7 @@ public class EditActivity extends BaseActivity implements DoubleView, TigDialog.
                 showLoadingDialog();
                 // Sends the current text of each field, trimming every value except the name.
                 // Phone is not sent; it is display-only here.
-                presenter.getData(App.getUser_2().getUser_id(), name.getText().toString(), age.getText().toString().trim(),
+                presenter.getData(App.getLoginUser().getUser_id(), name.getText().toString(), age.getText().toString().trim(),
                         sex.getText().toString().trim(), city.getText().toString().trim(), email.getText().toString().trim());
                 break;
             case R.id.name_ll://姓名
@@ -276,7 +276,7 @@ public class EditActivity extends BaseActivity implements DoubleView, TigDialog.
             if (data != null && requestCode == IMAGE_PICKER) {
                 final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 //上传头像到服务器
-                UploadUtil.uploadFile(App.getUser_2().getUser_id(), new File(images.get(0).path), new UploadListener() {
+                UploadUtil.uploadFile(App.getLoginUser().getUser_id(), new File(images.get(0).path), new UploadListener() {
                     @Override
                     public void upLoadSuccess() {
                         ToastUtils.showMessage("头像更改成功");

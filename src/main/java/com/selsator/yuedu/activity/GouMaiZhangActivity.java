@@ -111,7 +111,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
         presenter.attachView(this);
 
         showLoadingDialog();
-        presenter.getYueBi(App.getUser_2().getUser_id());
+        presenter.getYueBi(App.getLoginUser().getUser_id());
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
                 break;
             case R.id.gmbz:// 购买本章
                 showLoadingDialog();
-                presenter.getData(App.getUser_2().getUser_id(), bookChapterBeans.get(position).getNovel_id(),
+                presenter.getData(App.getLoginUser().getUser_id(), bookChapterBeans.get(position).getNovel_id(),
                         bookChapterBeans.get(position).getChapter_id());
                 break;
             case R.id.gm10:// 购买后10章
@@ -148,7 +148,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
 
                 // This drops the trailing comma, e.g. "7,8,9," becomes "7,8,9".
                 chapterIds10 = chapterIds10.substring(0, chapterIds10.length() - 1);
-                presenter.getData(App.getUser_2().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIds10);
+                presenter.getData(App.getLoginUser().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIds10);
                 break;
             case R.id.gm50:// 购买后50章
                 showLoadingDialog();
@@ -167,7 +167,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
                 }
 
                 chapterIds50 = chapterIds50.substring(0, chapterIds50.length() - 1);
-                presenter.getData(App.getUser_2().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIds50);
+                presenter.getData(App.getLoginUser().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIds50);
                 break;
             case R.id.gmall:// 购买后全部
                 showLoadingDialog();
@@ -179,7 +179,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
                 }
 
                 chapterIdsAll = chapterIdsAll.substring(0, chapterIdsAll.length() - 1);
-                presenter.getData(App.getUser_2().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIdsAll);
+                presenter.getData(App.getLoginUser().getUser_id(), bookChapterBeans.get(position).getNovel_id(), chapterIdsAll);
                 break;
             default:
                 break;
@@ -230,7 +230,7 @@ public class GouMaiZhangActivity extends BaseActivity implements DoubleView {
         // Result 110 from recharge means the balance changed, so it is requested again.
         if (requestCode == 111 && resultCode == 110) { // 充值完成后刷新余额
             showLoadingDialog();
-            presenter.getYueBi(App.getUser_2().getUser_id());
+            presenter.getYueBi(App.getLoginUser().getUser_id());
         }
     }
 }

@@ -99,7 +99,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
         presenter.attachView(this);
 
         showLoadingDialog();
-        presenter.getYueBi(App.getUser_2().getUser_id());
+        presenter.getYueBi(App.getLoginUser().getUser_id());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
                 showLoadingDialog();
                 // A whole-book purchase sends only the novel id, through the two-argument getData
                 // of the chapter presenter.
-                presenter.getData(App.getUser_2().getUser_id(), book.getNovel_id());
+                presenter.getData(App.getLoginUser().getUser_id(), book.getNovel_id());
                 break;
             default:
                 break;
@@ -162,7 +162,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
         // Result 110 from recharge means the balance changed, so it is requested again.
         if (requestCode == 111 && resultCode == 110) { // 充值完成后刷新余额
             showLoadingDialog();
-            presenter.getYueBi(App.getUser_2().getUser_id());
+            presenter.getYueBi(App.getLoginUser().getUser_id());
         }
     }
 }

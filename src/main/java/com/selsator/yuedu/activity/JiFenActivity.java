@@ -44,7 +44,7 @@ public class JiFenActivity extends BaseActivity implements DoubleView {
         presenter = new JiFenPresenter();
         presenter.attachView(this);
         showLoadingDialog();
-        presenter.getData(App.getUser_2().getUser_id());
+        presenter.getData(App.getLoginUser().getUser_id());
 
     }
 

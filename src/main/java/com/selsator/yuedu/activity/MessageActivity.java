@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements DoubleView {
         presenter = new MessagePresenter();
         presenter.attachView(this);
         showLoadingDialog();
-        presenter.getData(App.getUser_2().getUser_id());
+        presenter.getData(App.getLoginUser().getUser_id());
     }
 
     @Override

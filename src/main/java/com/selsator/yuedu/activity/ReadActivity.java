@@ -173,7 +173,7 @@ public class ReadActivity extends BaseActivity {
         final String title = chapters.get(position).getTitle();
         showLoadingDialog();
         mChapterDisposable = RxUtils.toSimpleSingle(RemoteRepository.getInstance()
-                .getChapterInfo2(chapters.get(position).getLink()))
+                .getChapterInfo(chapters.get(position).getLink()))
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody body) throws Exception {

@@ -66,7 +66,7 @@ public class WriterApplyActivity2 extends BaseActivity implements DoubleView {
             ToastUtils.show("您输入的内容后提交");
         } else {
             showLoadingDialog();
-            presenter.getData(App.getUser_2().getUser_id(), edContent.getText().toString());
+            presenter.getData(App.getLoginUser().getUser_id(), edContent.getText().toString());
         }
     }
 }

@@ -38,7 +38,7 @@ public class XiaoFeiJLActivity extends BaseActivity implements DoubleView {
         presenter = new XiaoFeiJLPresenter();
         presenter.attachView(this);
         showLoadingDialog();
-        presenter.getData(App.getUser_2().getUser_id());
+        presenter.getData(App.getLoginUser().getUser_id());
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BookListFragment extends BaseFragment implements DoubleView {
                 showLoadingDialog();
                 // loadMore removes the row at the int it receives, so this position must still
                 // index books when the response arrives.
-                presenter.cancelStore(App.getUser_2().getUser_id(), books.get(position).getNovel_id(), position);
+                presenter.cancelStore(App.getLoginUser().getUser_id(), books.get(position).getNovel_id(), position);
             }
         });
         // Created after the listener is set; the listener only reads presenter on click, by which
@@ -66,13 +66,13 @@ public class BookListFragment extends BaseFragment implements DoubleView {
     }
 
     private void loadData() {
-        if (App.getUser_2() == null) {
+        if (App.getLoginUser() == null) {
             // The login result is matched by resultCode 112 in onActivityResult, not by this
             // request code.
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), 111);
         } else {
             showLoadingDialog();
-            presenter.getData(App.getUser_2().getUser_id());
+            presenter.getData(App.getLoginUser().getUser_id());
         }
     }
 
@@ -118,9 +118,9 @@ public class BookListFragment extends BaseFragment implements DoubleView {
         // requestCode is ignored; any result other than 112 leaves the list unloaded.
         switch (resultCode){
             case 112:
-                if (App.getUser_2() != null) {
+                if (App.getLoginUser() != null) {
                     showLoadingDialog();
-                    presenter.getData(App.getUser_2().getUser_id());
+                    presenter.getData(App.getLoginUser().getUser_id());
                 }
                 break;
         }
@@ -131,13 +131,13 @@ public class BookListFragment extends BaseFragment implements DoubleView {
         // Login state can change while hidden, so every reshow reloads; without a user both lists
         // are cleared before login is asked for.
         if (!hidden) {
-            if (App.getUser_2() == null) {
+            if (App.getLoginUser() == null) {
                 threeBooks.clear();
                 books.clear();
                 adapter.notifyDataSetChanged();
                 startActivityForResult(new Intent(getActivity(), LoginActivity.class), 111);
             } else {
-                presenter.getData(App.getUser_2().getUser_id());
+                presenter.getData(App.getLoginUser().getUser_id());
             }
         }
     }

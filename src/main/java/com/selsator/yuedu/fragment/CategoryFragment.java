@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseFragment implements DoubleView {
             }
         });
         showLoadingDialog();
-        presenter.getData(App.getLanID(),App.getUser_2().getUser_id());
+        presenter.getData(App.getLanID(),App.getLoginUser().getUser_id());
     }
 
     @Override

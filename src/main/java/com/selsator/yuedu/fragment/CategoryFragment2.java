@@ -71,12 +71,12 @@ public class CategoryFragment2 extends BaseFragment implements DoubleView {
         myPagerAdapter.setFragments(fragments);
         viewpager.setAdapter(myPagerAdapter);
         // With no user, login opens with request 111. The load then happens in onActivityResult.
-        if (App.getUser_2() == null) {
+        if (App.getLoginUser() == null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 111);
         } else {
             showLoadingDialog();
-            userID = App.getUser_2().getUser_id();
+            userID = App.getLoginUser().getUser_id();
             presenter.getData(App.getLanID(), userID);
         }
     }
@@ -86,9 +86,9 @@ public class CategoryFragment2 extends BaseFragment implements DoubleView {
         // Only the result code is checked; 112 means a user may now be logged in.
         switch (resultCode) {
             case 112:
-                if (App.getUser_2() != null) {
+                if (App.getLoginUser() != null) {
                     showLoadingDialog();
-                    userID = App.getUser_2().getUser_id();
+                    userID = App.getLoginUser().getUser_id();
                     presenter.getData(App.getLanID(), userID);
                 }
                 break;
@@ -98,17 +98,17 @@ public class CategoryFragment2 extends BaseFragment implements DoubleView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            if (App.getUser_2() == null) {
+            if (App.getLoginUser() == null) {
                 tabLayout.setVisibility(View.GONE);
                 viewpager.setVisibility(View.GONE);
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivityForResult(intent, 111);
-            } else if (!TextUtils.equals(userID, App.getUser_2().getUser_id())) {
-                userID = App.getUser_2().getUser_id();
+            } else if (!TextUtils.equals(userID, App.getLoginUser().getUser_id())) {
+                userID = App.getLoginUser().getUser_id();
                 tabLayout.setVisibility(View.GONE);
                 viewpager.setVisibility(View.GONE);
                 showLoadingDialog();
-                presenter.getData(App.getLanID(), App.getUser_2().getUser_id());
+                presenter.getData(App.getLanID(), App.getLoginUser().getUser_id());
             }
         }
     }

@@ -102,14 +102,14 @@ public class MineFragment extends BaseFragment implements DoubleView {
         umWeb.setDescription("新疆数字书屋是一款针对新疆多民族用户推出的一款手机阅读类应用软件，分为中文，维吾尔语，哈萨克语三种语言。为广大农民朋友提供农业指导图书，热门出版小说阅读，满足用户阅读需求，丰富业余生活。");
         // Without a user, login opens with request 111. The edit row is swapped for the login
         // prompt.
-        if (App.getUser_2() == null) {
+        if (App.getLoginUser() == null) {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 111);
             edit.setVisibility(View.GONE);
             loginTig.setVisibility(View.VISIBLE);
         } else {
             showLoadingDialog();
-            presenter.getData(App.getUser_2().getUser_id());
+            presenter.getData(App.getLoginUser().getUser_id());
         }
     }
 
@@ -139,8 +139,8 @@ public class MineFragment extends BaseFragment implements DoubleView {
 
     @Override
     public void loadMore(Object data) {//在这里签到成功后，刷新页面
-        if (App.getUser_2() != null) {
-            presenter.getData(App.getUser_2().getUser_id());
+        if (App.getLoginUser() != null) {
+            presenter.getData(App.getLoginUser().getUser_id());
         }
         ToastUtils.showMessage("签到成功，获得" + data + "积分");
         sign.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment implements DoubleView {
             2131755500, 2131755499, 2131755505, 2131755486, 2131755497, 2131755490})
     public void onViewClicked(View view) {
         // Sharing works without login; any other tap sends the user to login first.
-        if (App.getUser_2() == null &&  view.getId()!=R.id.swfx) {
+        if (App.getLoginUser() == null &&  view.getId()!=R.id.swfx) {
             ToastUtils.showMessage("请您先登录");
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 111);
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment implements DoubleView {
                     showLoadingDialog();
                     // The sign-in result arrives in loadMore on success, or in showEmpty
                     // otherwise.
-                    presenter.sign(App.getUser_2().getUser_id());
+                    presenter.sign(App.getLoginUser().getUser_id());
                     break;
                 case R.id.hyxx:
                     // Passes the balance and points as currently displayed, not the values from
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements DoubleView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            if (App.getUser_2() == null) {
+            if (App.getLoginUser() == null) {
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivityForResult(intent, 111);
             } else {
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment implements DoubleView {
                 if ("".equals(times.getText().toString())){
                     showLoadingDialog();
                 }
-                presenter.getData(App.getUser_2().getUser_id());
+                presenter.getData(App.getLoginUser().getUser_id());
             }
         }
     }
@@ -257,9 +257,9 @@ public class MineFragment extends BaseFragment implements DoubleView {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             ToastUtils.showMessage("success!");
-            if (App.getUser_2() != null) {
+            if (App.getLoginUser() != null) {
                 showLoadingDialog();
-                presenter.getJiFen(App.getUser_2().getUser_id());
+                presenter.getJiFen(App.getLoginUser().getUser_id());
             }
         }
 
@@ -281,8 +281,8 @@ public class MineFragment extends BaseFragment implements DoubleView {
         // Branches only on result code; the request code is ignored.
         switch (resultCode){
             case 110://修改用户信息结束回调
-                if (App.getUser_2()!=null){
-                    presenter.getData(App.getUser_2().getUser_id());
+                if (App.getLoginUser()!=null){
+                    presenter.getData(App.getLoginUser().getUser_id());
                 }
                 break;
             case 120:
@@ -292,9 +292,9 @@ public class MineFragment extends BaseFragment implements DoubleView {
                 refresh(this.data);
                 break;
             case 112:
-                if (App.getUser_2() != null) {
+                if (App.getLoginUser() != null) {
                     showLoadingDialog();
-                    presenter.getData(App.getUser_2().getUser_id());
+                    presenter.getData(App.getLoginUser().getUser_id());
                 }
                 break;
             // On logout, the displayed profile is cleared, the stored user is reset and the local

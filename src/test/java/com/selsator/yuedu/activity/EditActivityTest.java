@@ -98,7 +98,7 @@ public class EditActivityTest extends AppTestCase {
         click(edit, R.id.exit_ll);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(App.getUser_2());
+        assertNull(App.getLoginUser());
         assertEquals(130, shadowOf(edit).getResultCode());
         shadowOf(mine.getActivity()).receiveResult(edit.getIntent(), 130, null);
         assertEquals("", text(mine, R.id.name) + text(mine, R.id.money_vip) + text(mine, R.id.rank_points));

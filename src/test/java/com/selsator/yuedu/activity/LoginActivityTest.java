@@ -73,12 +73,12 @@ public class LoginActivityTest extends AppTestCase {
         App.setUser(null);
         LoginActivity wrong = loginWith("13800000001", "wrong12");
         assertEquals("账号或密码错误", nextToast(null));
-        assertNull(App.getUser_2());
+        assertNull(App.getLoginUser());
         assertFalse(wrong.isFinishing());
         LoginActivity activity = loginWith("13800000001", "abc123");
         waitFor(activity::isFinishing);
         assertEquals(112, shadowOf(activity).getResultCode());
-        assertEquals(userId, App.getUser_2().getUser_id());
+        assertEquals(userId, App.getLoginUser().getUser_id());
     }
 
     @Test
@@ -112,14 +112,14 @@ public class LoginActivityTest extends AppTestCase {
         submit(bind, server.codeFor("13800000002"), "abc123");
         waitFor(bind::isFinishing);
         assertEquals("绑定成功！", toast());
-        String userId = App.getUser_2().getUser_id();
+        String userId = App.getLoginUser().getUser_id();
         assertEquals(server.userIdOf("13800000002"), userId);
         App.setUser(null);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again, R.id.weixin_login);
         waitFor(again::isFinishing);
         assertEquals(112, shadowOf(again).getResultCode());
-        assertEquals(userId, App.getUser_2().getUser_id());
+        assertEquals(userId, App.getLoginUser().getUser_id());
     }
 
     @Test

@@ -145,6 +145,6 @@ public class MineFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("清除成功！", toast());
         assertFalse(cached.exists());
-        assertEquals(userId + " ja", App.getUser_2().getUser_id() + " " + App.getLanName());
+        assertEquals(userId + " ja", App.getLoginUser().getUser_id() + " " + App.getLanName());
     }
 }

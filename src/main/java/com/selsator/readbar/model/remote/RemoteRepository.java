@@ -34,7 +34,7 @@ public class RemoteRepository {
      * A GET of the chapter text, sent on subscribe. The link is resolved against Url.IP2 unless it is
      * absolute. The body is read in full before it is emitted, so string() does no network work.
      */
-    public Single<ResponseBody> getChapterInfo2(final String link) {
+    public Single<ResponseBody> getChapterInfo(final String link) {
         return Single.fromCallable(new Callable<ResponseBody>() {
             @Override
             public ResponseBody call() throws Exception {
