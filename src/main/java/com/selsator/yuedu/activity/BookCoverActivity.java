@@ -161,8 +161,8 @@ public class BookCoverActivity extends BaseActivity implements DoubleView {
             //判断有没有收藏，没有则存入数据库
             if (BookRepository.getInstance().getCollBook(book.getNovel_id())==null){
                 CollBookBean collBook = new CollBookBean();
-                // hasCp is true only when lang_id equals "6".
-                collBook.setHasCp("6".equals(book.getLang_id()));
+                // hasCp is true only when lang_id is Chinese (LANGID_HZ).
+                collBook.setHasCp(Constants.LANGID_HZ.equals(book.getLang_id()));
                 collBook.setLocal(false);
                 collBook.set_id(book.getNovel_id());
                 collBook.setTitle(book.getTitle());

@@ -334,7 +334,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                     GouMaiZhengActivity.startActivityForResult(this, book);
                 } else {
                     CollBookBean collBook = new CollBookBean();
-                    collBook.setHasCp("6".equals(book.getLang_id()));
+                    collBook.setHasCp(Constants.LANGID_HZ.equals(book.getLang_id()));
                     collBook.setLocal(false);
                     collBook.set_id(bookID);
                     collBook.setTitle(book.getTitle());
@@ -439,7 +439,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
         if (Constants.isStore(book.getIs_shoucang())
                 && BookRepository.getInstance().getCollBook(book.getNovel_id()) == null) {
             CollBookBean collBook = new CollBookBean();
-            collBook.setHasCp("6".equals(book.getLang_id()));
+            collBook.setHasCp(Constants.LANGID_HZ.equals(book.getLang_id()));
             collBook.setLocal(false);
             collBook.set_id(book.getNovel_id());
             collBook.setTitle(book.getTitle());
@@ -585,7 +585,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
         switch (resultCode) {
             case 113:
                 CollBookBean collBook = new CollBookBean();
-                collBook.setHasCp("6".equals(book.getLang_id()));
+                collBook.setHasCp(Constants.LANGID_HZ.equals(book.getLang_id()));
                 collBook.setLocal(false);
                 collBook.set_id(book.getNovel_id());
                 collBook.setTitle(book.getTitle());

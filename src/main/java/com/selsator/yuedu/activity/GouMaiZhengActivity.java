@@ -72,7 +72,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
     protected void beforesetview() {
         super.beforesetview();
         // API 19 及以上使用透明状态栏
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -84,7 +84,7 @@ public class GouMaiZhengActivity extends BaseActivity implements DoubleView {
      */
     @Override
     protected void init() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) title.getLayoutParams();
             lp.setMargins(0, DensityUtil.getStatusBarHeight(), 0, 0);
             title.setLayoutParams(lp);

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.selsator.yuedu.App;
 import com.selsator.yuedu.R;
+import com.selsator.yuedu.util.Constants;
 
 /***
  *  语言设置
@@ -32,13 +33,13 @@ public class LanguageActivity extends BaseActivity {
 
     private void initClick() {
         switch (App.getLanID()) {
-            case "6":
+            case Constants.LANGID_HZ:
                 rbZhongwen.setChecked(true);
                 break;
-            case "7":
+            case Constants.LANGID_HW:
                 rbHawen.setChecked(true);
                 break;
-            case "8":
+            case Constants.LANGID_WW:
                 rbWeiwen.setChecked(true);
                 break;
         }

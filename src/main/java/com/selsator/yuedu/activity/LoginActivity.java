@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements DoubleView {
         return R.layout.activity_login;
     }
 
-    @OnClick({2131755291, 2131755295, 2131755294, 2131755236, 2131755298})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget, R.id.back, R.id.weixin_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //注册

@@ -14,6 +14,7 @@ import com.selsator.yuedu.R;
 import com.selsator.yuedu.activity.BookCoverActivity;
 import com.selsator.yuedu.bean.Book;
 import com.selsator.yuedu.bean.ThreeBook;
+import com.selsator.yuedu.util.Constants;
 import com.selsator.yuedu.util.Util;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
@@ -63,9 +64,9 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
                 public void onClick(View v) {
                     CollBookBean collBookBean = new CollBookBean();
                     collBookBean.setLocal(false);
-                    // A lang_id of "6" sets hasCp. The book is marked not local, and its last read
+                    // A Chinese lang_id (LANGID_HZ) sets hasCp. The book is marked not local, and its last read
                     // time is set to now.
-                    collBookBean.setHasCp("6".equals(item.getBooks().get(0).getLang_id()));
+                    collBookBean.setHasCp(Constants.LANGID_HZ.equals(item.getBooks().get(0).getLang_id()));
                     collBookBean.set_id(item.getBooks().get(0).getNovel_id());
                     collBookBean.setTitle(item.getBooks().get(0).getTitle());
                     collBookBean.setLastChapter("开始阅读");
@@ -104,7 +105,7 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
                 @Override
                 public void onClick(View v) {
                     CollBookBean collBookBean = new CollBookBean();
-                    collBookBean.setHasCp("6".equals(item.getBooks().get(1).getLang_id()));
+                    collBookBean.setHasCp(Constants.LANGID_HZ.equals(item.getBooks().get(1).getLang_id()));
                     collBookBean.setLocal(false);
                     collBookBean.set_id(item.getBooks().get(1).getNovel_id());
                     collBookBean.setTitle(item.getBooks().get(1).getTitle());
@@ -142,7 +143,7 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
                 @Override
                 public void onClick(View v) {
                     CollBookBean collBookBean = new CollBookBean();
-                    collBookBean.setHasCp("6".equals(item.getBooks().get(2).getLang_id()));
+                    collBookBean.setHasCp(Constants.LANGID_HZ.equals(item.getBooks().get(2).getLang_id()));
                     collBookBean.setLocal(false);
                     collBookBean.set_id(item.getBooks().get(2).getNovel_id());
                     collBookBean.setTitle(item.getBooks().get(2).getTitle());

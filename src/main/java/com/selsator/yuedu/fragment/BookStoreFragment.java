@@ -32,6 +32,7 @@ import com.selsator.yuedu.bean.Book;
 import com.selsator.yuedu.bean.ShouYe;
 import com.selsator.yuedu.imageloader.GlideImageLoader;
 import com.selsator.yuedu.presenter.BookStorePresenter;
+import com.selsator.yuedu.util.Constants;
 import com.selsator.yuedu.util.GetColorUtil;
 import com.selsator.yuedu.view.MyRecyclerView;
 import com.yalantis.phoenix.PullToRefreshView;
@@ -124,9 +125,9 @@ public class BookStoreFragment extends BaseFragment implements DoubleView {
         // Created here because initData, which runs next, calls getData at once.
         presenter = new BookStorePresenter();
         presenter.attachView(this);
-        // Only language ID "6" shows the leaderboard tabs; every other language hides them and
+        // Only Chinese (LANGID_HZ) shows the leaderboard tabs; every other language hides them and
         // strips the icons from the section titles.
-        if ("6".equals(App.getLanID())) {
+        if (Constants.LANGID_HZ.equals(App.getLanID())) {
             leaderIndex.setVisibility(View.VISIBLE);
         } else {
             leaderIndex.setVisibility(View.GONE);

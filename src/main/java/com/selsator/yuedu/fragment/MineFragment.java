@@ -154,12 +154,8 @@ public class MineFragment extends BaseFragment implements DoubleView {
         sign.setVisibility(View.GONE);
     }
 
-    /**
-     * These ids are literal values. Each must equal a current R.id used in the switch below, or
-     * the click does nothing.
-     */
-    @OnClick({2131755487, 2131755501, 2131755495, 2131755498, 2131755503, 2131755496, 2131755504, 2131755488,
-            2131755500, 2131755499, 2131755505, 2131755486, 2131755497, 2131755490})
+    @OnClick({R.id.edit, R.id.msg, R.id.hyxx, R.id.xfjl, R.id.sybz, R.id.wycz, R.id.yjfk, R.id.login_tig,
+            R.id.swfx, R.id.sqzz, R.id.xtsz, R.id.avatar, R.id.jfck, R.id.sign})
     public void onViewClicked(View view) {
         // Sharing works without login; any other tap sends the user to login first.
         if (App.getLoginUser() == null &&  view.getId()!=R.id.swfx) {

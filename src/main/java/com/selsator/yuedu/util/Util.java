@@ -258,8 +258,7 @@ public class Util {
      */
     public static boolean isFirstOpen(Context context) {
         String keyword = "";
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences("isfirst_open", 0);
+        SharedPreferences settings = context.getSharedPreferences("isfirst_open", Context.MODE_PRIVATE);
         //取得相应的值，如果没有该值，说明还未写入，用"-1"作为默认值
         keyword = settings.getString("keyword", "-1");
         switch (keyword) {
