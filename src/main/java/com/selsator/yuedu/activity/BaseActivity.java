@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView 
     protected void setStatusBar(int resId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            LinearLayout ll = (LinearLayout) findViewById(R.id.statusbar);
+            LinearLayout ll = findViewById(R.id.statusbar);
             ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight()));
             ll.setBackgroundResource(resId);
         }

@@ -84,11 +84,11 @@ public class CommentListActivity extends BaseActivity implements DoubleView {
         // are looked up on contentView instead of being bound by ButterKnife.
         View contentView = LayoutInflater.from(this).inflate(R.layout.comment_bar, null);
         popupWindowUtil = new PopupWindowUtil(this, contentView, R.layout.comment_list);
-        input = (EditText) contentView.findViewById(R.id.input);
-        send = (Button) contentView.findViewById(R.id.send);
-        ratingBar = (RatingBar) contentView.findViewById(R.id.rating_bar);
+        input = contentView.findViewById(R.id.input);
+        send = contentView.findViewById(R.id.send);
+        ratingBar = contentView.findViewById(R.id.rating_bar);
         ratingBar.setRating(10f);
-        fen = (TextView) contentView.findViewById(R.id.fen);
+        fen = contentView.findViewById(R.id.fen);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {

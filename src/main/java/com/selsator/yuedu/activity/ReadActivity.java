@@ -33,7 +33,6 @@ import com.selsator.yuedu.util.Constants;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +83,7 @@ public class ReadActivity extends BaseActivity {
         context.startActivity(new Intent(context, ReadActivity.class)
                 .putExtra(EXTRA_COLL_BOOK, collBook)
                 .putExtra(EXTRA_IS_COLLECTED, isCollected)
-                .putExtra(EXTRA_CHAPTERS, (Serializable) list));
+                .putExtra(EXTRA_CHAPTERS, list));
     }
 
     @Override

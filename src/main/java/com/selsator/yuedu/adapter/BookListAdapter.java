@@ -86,7 +86,7 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
             });
 
             // Loads the cover, showing default_head as the placeholder.
-            LoadImgUtil.getImg(item.getBooks().get(0).getImg(), (ImageView) holder.getView(R.id.img1), R.mipmap.default_head);
+            LoadImgUtil.getImg(item.getBooks().get(0).getImg(), holder.getView(R.id.img1), R.mipmap.default_head);
         }
         if (item.getBooks().get(1) == null) {
             Log.e("TAG", ">>>>>看不见2");
@@ -122,7 +122,7 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
                     }
                 }
             });
-            LoadImgUtil.getImg(item.getBooks().get(1).getImg(), (ImageView) holder.getView(R.id.img2), R.mipmap.default_head);
+            LoadImgUtil.getImg(item.getBooks().get(1).getImg(), holder.getView(R.id.img2), R.mipmap.default_head);
 
         }
         if (item.getBooks().get(2) == null) {
@@ -162,7 +162,7 @@ public class BookListAdapter extends CommonAdapter<ThreeBook> {
                 }
             });
 
-            LoadImgUtil.getImg(item.getBooks().get(2).getImg(), (ImageView) holder.getView(R.id.img3), R.mipmap.default_head);
+            LoadImgUtil.getImg(item.getBooks().get(2).getImg(), holder.getView(R.id.img3), R.mipmap.default_head);
 
         }
     }

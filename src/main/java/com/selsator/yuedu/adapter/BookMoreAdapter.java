@@ -26,7 +26,7 @@ public class BookMoreAdapter extends CommonAdapter<Book.DataBean> {
         holder.setText(R.id.name, item.getTitle());
         // The leading spaces indent the synopsis's first line.
         holder.setText(R.id.desc, "      " + item.getSynopsis());
-        LoadImgUtil.getImg(item.getImg(), (ImageView) holder.getView(R.id.cover), R.mipmap.default_head);
+        LoadImgUtil.getImg(item.getImg(), holder.getView(R.id.cover), R.mipmap.default_head);
         holder.setText(R.id.status, item.getAuthor());
         // The read count and category show only when the app language name is "cn". Otherwise both
         // are hidden, and the status text loses its drawables.
@@ -36,7 +36,7 @@ public class BookMoreAdapter extends CommonAdapter<Book.DataBean> {
         } else {
             holder.setVisible(R.id.type1, false);
             holder.setVisible(R.id.type2, false);
-            TextView tv = (TextView) holder.getView(R.id.status);
+            TextView tv = holder.getView(R.id.status);
             tv.setCompoundDrawables(null, null, null, null);
         }
         // Set again on each bind, so a recycled row opens the current item's novel_id.

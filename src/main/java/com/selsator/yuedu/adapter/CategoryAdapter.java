@@ -27,7 +27,7 @@ public class CategoryAdapter extends CommonAdapter<Category.DataBean.ErJiBean.Sa
         // Adding "" makes the count a String before it goes to setText, whatever type getBook_num
         // returns.
         holder.setText(R.id.num, item.getBook_num()+"");
-        LoadImgUtil.getImg(item.getLm_img(), (ImageView) holder.getView(R.id.head), R.mipmap.default_head);
+        LoadImgUtil.getImg(item.getLm_img(), holder.getView(R.id.head), R.mipmap.default_head);
     }
 
 }

@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         // Skipped while already showing, so repeated calls neither restart the animation nor stack
         // dialogs.
         if (dialog != null && !dialog.isShowing()) {
-            ImageView spaceshipImage = (ImageView) dialog.findViewById(R.id.img);
+            ImageView spaceshipImage = dialog.findViewById(R.id.img);
             spaceshipImage.clearAnimation();
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     @Override
     public void showLoadingDialog() {
         if (dialog != null && !dialog.isShowing()) {
-            ImageView spaceshipImage = (ImageView) dialog.findViewById(R.id.img);
+            ImageView spaceshipImage = dialog.findViewById(R.id.img);
             spaceshipImage.clearAnimation();
             Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
             spaceshipImage.startAnimation(hyperspaceJumpAnimation);
@@ -176,7 +176,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         // statusbar, sized to the status bar height so content starts below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            LinearLayout ll = (LinearLayout) view.findViewById(R.id.statusbar);
+            LinearLayout ll = view.findViewById(R.id.statusbar);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight());
             ll.setLayoutParams(layoutParams);
             ll.setBackgroundResource(resId);

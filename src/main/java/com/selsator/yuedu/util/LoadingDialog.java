@@ -19,9 +19,9 @@ public class LoadingDialog {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.loading, null);// 得到加载view
-        LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);// 加载布局
+        LinearLayout layout = v.findViewById(R.id.dialog_view);// 加载布局
 
-        GifImageView gifImageView = (GifImageView) v.findViewById(R.id.gifImageView);
+        GifImageView gifImageView = v.findViewById(R.id.gifImageView);
         gifImageView.setImageResource(R.drawable.loadding1);
 
         Dialog loadingDialog = new Dialog(context, R.style.loading_dialog);// 创建自定义样式dialog

@@ -56,8 +56,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.readbar_item_category, parent, false);
         }
-        TextView tvChapter = (TextView) convertView.findViewById(R.id.readbar_tv_chapter);
-        TextView tvState = (TextView) convertView.findViewById(R.id.readbar_tv_state);
+        TextView tvChapter = convertView.findViewById(R.id.readbar_tv_chapter);
+        TextView tvState = convertView.findViewById(R.id.readbar_tv_state);
         TxtChapter chapter = mList.get(position);
         boolean selected = position == currentSelected;
         tvChapter.setText(chapter.getTitle());
