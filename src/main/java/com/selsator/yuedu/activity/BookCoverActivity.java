@@ -130,24 +130,24 @@ public class BookCoverActivity extends BaseActivity implements DoubleView {
     /**
      * 启动书籍封面界面
      */
-    public static void startActivity(Context context, CollBookBean collBook, boolean isCollected, Book.DataBean data, String Url, String zUrl) {
+    public static void startActivity(Context context, CollBookBean collBook, boolean isCollected, Book.DataBean data, String url, String zUrl) {
         context.startActivity(new Intent(context, BookCoverActivity.class)
                 .putExtra("extra_is_collected", isCollected)
                 .putExtra("extra_coll_book", collBook)
                 .putExtra("data", data)
-                .putExtra("url", Url)
+                .putExtra("url", url)
                 .putExtra("zUrl", zUrl));
     }
 
     /**
      * This variant passes only the id, and the book details are fetched after the screen starts.
      */
-    public static void startActivity(Context context, CollBookBean collBook, boolean isCollected, String bookID, String Url, String zUrl) {
+    public static void startActivity(Context context, CollBookBean collBook, boolean isCollected, String bookID, String url, String zUrl) {
         context.startActivity(new Intent(context, BookCoverActivity.class)
                 .putExtra("extra_is_collected", isCollected)
                 .putExtra("extra_coll_book", collBook)
                 .putExtra("bookID", bookID)
-                .putExtra("url", Url)
+                .putExtra("url", url)
                 .putExtra("zUrl", zUrl));
     }
 

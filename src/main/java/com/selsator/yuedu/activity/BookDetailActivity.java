@@ -259,10 +259,10 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                     }
 
                     @Override
-                    public void onNext(ResponseBody chapterInfoBean) {
+                    public void onNext(ResponseBody body) {
                         try {
                             BookRepository.getInstance()
-                                    .saveChapterInfo(bookID, title, chapterInfoBean.string());
+                                    .saveChapterInfo(bookID, title, body.string());
                             mCategoryAdapter.notifyDataSetChanged();
                             title = titles.poll();
                         } catch (IOException e) {
@@ -469,9 +469,7 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
         // Otherwise it is built from the server response. Either way chapters is cleared first and
         // the adapter refreshed with the new list.
         if (BookRepository.getInstance().getCollBook(bookID) != null) {
-            Single<List<BookChapterBean>> s = BookRepository.getInstance()
-                    .getBookChaptersInRx(bookID);
-            Disposable disposable = RxUtils.toSimpleSingle(s)
+            Disposable disposable = RxUtils.toSimpleSingle(BookRepository.getInstance().getBookChaptersInRx(bookID))
                     .subscribe(new Consumer<List<BookChapterBean>>() {
                         @Override
                         public void accept(List<BookChapterBean> bookChapterBeen) throws Exception {
@@ -489,8 +487,8 @@ public class BookDetailActivity extends BaseActivity implements DoubleView {
                             LogUtils.e(throwable);
                         }
                     });
-            CompositeDisposable b = new CompositeDisposable();
-            b.add(disposable);
+            CompositeDisposable disposables = new CompositeDisposable();
+            disposables.add(disposable);
         } else {
             List<Book.DataBean.BookChapterBean> list = book.getBook_chapter();
             if (list != null) {

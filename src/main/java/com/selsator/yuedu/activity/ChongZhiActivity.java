@@ -72,11 +72,11 @@ public class ChongZhiActivity extends BaseActivity implements DoubleView {
             public void afterTextChanged(Editable s) {
                 // Shows the credited value at 10 per unit entered, so 50 shows 500, and an empty
                 // field shows 0. The text is parsed as an int, so the field must hold digits only.
-                String c = much.getText().toString();
-                if (c.length() == 0)
+                String amount = much.getText().toString();
+                if (amount.length() == 0)
                     hyb.setText("0");
                 else
-                    hyb.setText("" + Integer.parseInt(c) * 10);
+                    hyb.setText("" + Integer.parseInt(amount) * 10);
             }
         });
     }
@@ -92,10 +92,10 @@ public class ChongZhiActivity extends BaseActivity implements DoubleView {
         context.startActivity(intent);
     }
 
-    public static void startActivityForResult(Fragment context, String hyb, int requestCode) {
-        Intent intent = new Intent(context.getActivity(), ChongZhiActivity.class);
+    public static void startActivityForResult(Fragment fragment, String hyb, int requestCode) {
+        Intent intent = new Intent(fragment.getActivity(), ChongZhiActivity.class);
         intent.putExtra("hyb", hyb);
-        context.startActivityForResult(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public static void startActivityForResult(Activity context, String hyb, int requestCode) {

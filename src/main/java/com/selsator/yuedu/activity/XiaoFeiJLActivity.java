@@ -52,9 +52,9 @@ public class XiaoFeiJLActivity extends BaseActivity implements DoubleView {
         datas.clear();
         // The cast assumes a List<XiaoFeiJiLu.DataBean>. Rows are copied in reverse, so a result
         // [a, b, c] is shown as c, b, a.
-        List<XiaoFeiJiLu.DataBean> oldDatas = (List<XiaoFeiJiLu.DataBean>) data;
-        for (int i = oldDatas.size() - 1; i > -1; i--) {
-            datas.add(oldDatas.get(i));
+        List<XiaoFeiJiLu.DataBean> records = (List<XiaoFeiJiLu.DataBean>) data;
+        for (int i = records.size() - 1; i > -1; i--) {
+            datas.add(records.get(i));
         }
         adapter.notifyDataSetChanged();
     }

@@ -85,10 +85,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         // Skipped while already showing, so repeated calls neither restart the animation nor stack
         // dialogs.
         if (dialog != null && !dialog.isShowing()) {
-            ImageView spaceshipImage = dialog.findViewById(R.id.img);
-            spaceshipImage.clearAnimation();
-            Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
-            spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+            ImageView loadingImage = dialog.findViewById(R.id.img);
+            loadingImage.clearAnimation();
+            Animation loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
+            loadingImage.startAnimation(loadingAnimation);
             dialog.show();
         }
     }
@@ -96,10 +96,10 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     @Override
     public void showLoadingDialog() {
         if (dialog != null && !dialog.isShowing()) {
-            ImageView spaceshipImage = dialog.findViewById(R.id.img);
-            spaceshipImage.clearAnimation();
-            Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
-            spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+            ImageView loadingImage = dialog.findViewById(R.id.img);
+            loadingImage.clearAnimation();
+            Animation loadingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loading_animation);
+            loadingImage.startAnimation(loadingAnimation);
             dialog.show();
         }
     }

@@ -1,7 +1,7 @@
 package com.selsator.yuedu.listener;
 
 public interface OnFileDownListener {
-    void onFail(String s);
+    void onFail(String msg);
 
-    void onSuccess(Object obj);
+    void onSuccess(Object file);
 }

@@ -57,14 +57,14 @@ public class RegisterPresenter extends BasePresenter<DoubleView> {
     /**
      * 注册
      *
-     * @param username
+     * @param juHeId
      * @param userPwd
      * @param yzm
      */
-    public void register(String username, String userPwd, String yzm) {
+    public void register(String juHeId, String userPwd, String yzm) {
         VolleyManager volleyManager = new VolleyManager();
         HashMap<String, String> stringHashMap = new HashMap<>();
-        stringHashMap.put("Juhe_id", username);
+        stringHashMap.put("Juhe_id", juHeId);
         stringHashMap.put("password", userPwd);
         stringHashMap.put("yzm", yzm);
         volleyManager.startSocketThread("http://api.novel.example/JK/register_success.php", stringHashMap).addCallBack(new VolleyManager.CallBack() {
@@ -99,12 +99,12 @@ public class RegisterPresenter extends BasePresenter<DoubleView> {
     /**
      * 注册+微信
      *
-     * @param username
+     * @param juHeId
      * @param weiXinBean
      * @param userPwd
      * @param yzm
      */
-    public void registerAndLogin(String username, WeiXinBean weiXinBean, String userPwd, String yzm) {
+    public void registerAndLogin(String juHeId, WeiXinBean weiXinBean, String userPwd, String yzm) {
         VolleyManager volleyManager = new VolleyManager();
         HashMap<String, String> stringHashMap = new HashMap<>();
         stringHashMap.put("openid", weiXinBean.getOpenid());
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BasePresenter<DoubleView> {
         stringHashMap.put("age", weiXinBean.getAge());
         stringHashMap.put("gender", weiXinBean.getGender());
         stringHashMap.put("city", weiXinBean.getCity());
-        stringHashMap.put("Juhe_id", username);
+        stringHashMap.put("Juhe_id", juHeId);
         stringHashMap.put("password", userPwd);
         stringHashMap.put("yzm", yzm);
         volleyManager.startSocketThread("http://api.novel.example/JK/weixin_log.php", stringHashMap).addCallBack(new VolleyManager.CallBack() {

@@ -17,19 +17,19 @@ public class TuWenPresenter extends BasePresenter<DoubleView> {
      * 下载书籍
      *
      * @param context
-     * @param pdf
-     * @param bookName
+     * @param url
+     * @param fileName
      */
-    public void downBook(Context context, String pdf,String bookName) {
-        File file = new File(FileUtil.getFilePath(context) + bookName);
+    public void downBook(Context context, String url,String fileName) {
+        File file = new File(FileUtil.getFilePath(context) + fileName);
         if (file.exists()) {
             getMvpView().refresh(file);
         } else {
-            Util.downLoad(pdf, FileUtil.getFilePath(context), bookName, new OnFileDownListener() {
+            Util.downLoad(url, FileUtil.getFilePath(context), fileName, new OnFileDownListener() {
 
                 @Override
-                public void onSuccess(Object savePath) {
-                    getMvpView().refresh(savePath);
+                public void onSuccess(Object savedFile) {
+                    getMvpView().refresh(savedFile);
                 }
 
                 @Override

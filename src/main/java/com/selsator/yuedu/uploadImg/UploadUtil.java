@@ -32,14 +32,14 @@ public class UploadUtil {
                 params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        uploadListener.upLoadFail(arg1);
+                    public void onFailure(HttpException error, String msg) {
+                        uploadListener.upLoadFail(msg);
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e("", ">>>:::result:" + arg0);
-                        String result = arg0.result;
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e("", ">>>:::result:" + responseInfo);
+                        String result = responseInfo.result;
                         // Only a success flag of exactly 1 counts as uploaded. Any other value
                         // sends the server's data text to upLoadFail, so a reply that arrives over
                         // HTTP can still be reported as a failure. A reply that is no JSON (an

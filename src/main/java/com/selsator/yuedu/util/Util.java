@@ -137,7 +137,7 @@ public class Util {
      * Same as loadFile, but the chapter is fetched from the fixed chapter_download endpoint with
      * id sent as a request parameter.
      */
-    public static void loadXiaoShuo(final Context contet, final ProgressButton button, final String id, String dirPath, String name) {
+    public static void loadXiaoShuo(final Context context, final ProgressButton button, final String id, String dirPath, String name) {
         L.d(">>>>dirPath:" + dirPath + ";name:" + name);
 
         Map<String, String> maps = new HashMap<String, String>();
@@ -174,7 +174,7 @@ public class Util {
                 super.onFailure(t, errorNo, strMsg);
                 L.d(">>>>下载失败:" + strMsg);
                 button.setLoading(false);
-                Toast.makeText(contet, "下载失败" + strMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "下载失败" + strMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -102,13 +102,13 @@ public class UtilTest extends AppTestCase {
         final Object[] got = new Object[1];
         OnFileDownListener listener = new OnFileDownListener() {
             @Override
-            public void onFail(String s) {
-                got[0] = s;
+            public void onFail(String msg) {
+                got[0] = msg;
             }
 
             @Override
-            public void onSuccess(Object obj) {
-                got[0] = obj;
+            public void onSuccess(Object file) {
+                got[0] = file;
             }
         };
         Util.downLoad(COVER, dir, "c.png", listener);
