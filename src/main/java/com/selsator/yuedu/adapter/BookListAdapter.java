@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 
 import com.cuimarker.mylibrary.util.LoadImgUtil;
 import com.selsator.readbar.model.bean.CollBookBean;

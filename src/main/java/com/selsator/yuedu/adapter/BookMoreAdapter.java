@@ -2,7 +2,6 @@ package com.selsator.yuedu.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cuimarker.mylibrary.util.LoadImgUtil;

@@ -1,7 +1,6 @@
 package com.selsator.yuedu.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.cuimarker.mylibrary.util.LoadImgUtil;
 import com.selsator.yuedu.R;
